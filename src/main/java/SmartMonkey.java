@@ -314,7 +314,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
    private String currentTimestamp() {
       String timestamp= "";
       Calendar calendar= Calendar.getInstance(TimeZone.getDefault());
-      timestamp+= calendar.get(Calendar.HOUR_OF_DAY)+ calendar.getTimeZone().getRawOffset()+ ":";
+      timestamp+= calendar.get(Calendar.HOUR_OF_DAY)+ ":";
       // Minute, second and day are written without zero padding, so minute 5 gives "5".
       timestamp+= calendar.get(Calendar.MINUTE)+ ":";
       timestamp+= calendar.get(Calendar.SECOND)+ "-";

@@ -46,6 +46,20 @@ public class Phone {
       }
    }
 
+   /** Main Menu > Game > New, from the Main Menu as it starts; returns the game once play has begun. */
+   public static MonkeyGame newGame() {
+      press(SELECT, SELECT);
+      waitFor("Q.Save|", 5);
+      return (MonkeyGame) current();
+   }
+
+   /** During play, keys in the score cheat: * 5 9 1 #, the digits, then another key. */
+   public static void cheat(String score) {
+      press('*', '5', '9', '1', '#');
+      for (int i= 0; i< score.length(); i++) press(score.charAt(i));
+      press('*');
+   }
+
    /** Paints the current screen and returns the texts that it draws, each followed by '|'. */
    public static String shown() {
       final StringBuffer texts= new StringBuffer();

@@ -367,7 +367,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
                         }
 
                         // Increase difficulty level
-                        if (score == nextScoreStep) {
+                        if (score >= nextScoreStep) {
                             dropInterval *= 7;
                             dropInterval >>= 3;
 

@@ -16,5 +16,11 @@ public class CheatTest {
       for (int i= 0; i< 30&& Phone.state(game)[2]== 16; i++) Phone.sleep(100);
       assertEquals(14, Phone.state(game)[2]);
       assertEquals(40, Phone.state(game)[4]);
+
+      // A score that passes the next step without landing on it speeds the fall up as well.
+      Phone.cheat("45");
+      for (int i= 0; i< 30&& Phone.state(game)[2]== 14; i++) Phone.sleep(100);
+      assertEquals(12, Phone.state(game)[2]);
+      assertEquals(60, Phone.state(game)[4]);
    }
 }

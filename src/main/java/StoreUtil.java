@@ -124,6 +124,8 @@ public abstract class StoreUtil {
                break;
             }
          }
+         // A word wider than the width takes a line of its own.
+         if (start== startPos) start= (pos> startPos)? pos : textLength;
          result.addElement(text.substring(startPos, start));
       } while (start< textLength);
 

@@ -24,7 +24,7 @@ public class StoreUtilTest {
       assertEquals(3, StoreUtil.loadInt("twice"));
    }
 
-   @Test
+   @Test(timeout= 10000)
    public void wrapTextBreaksAfterTheLastSpaceThatFits() {
       // The example of its comment, with 6-pixel glyphs and width 40, and one more word, which must
       // not join the first line although a space follows it.
@@ -33,5 +33,12 @@ public class StoreUtilTest {
       assertEquals(2, lines.size());
       assertEquals("ab cd ", lines.elementAt(0));
       assertEquals("ef gh", lines.elementAt(1));
+
+      // A word wider than the width takes a line of its own.
+      lines= StoreUtil.wrapText("abcdefgh ij abcdefgh", font, 40* font.charWidth('a')/ 6);
+      assertEquals(3, lines.size());
+      assertEquals("abcdefgh ", lines.elementAt(0));
+      assertEquals("ij ", lines.elementAt(1));
+      assertEquals("abcdefgh", lines.elementAt(2));
    }
 }

@@ -749,7 +749,9 @@ public class MonkeyGame extends BaseScreen implements Runnable {
             } else {
 
                 cheatState = 0;
-                score = Integer.parseInt(cheatInput);
+                try {
+                    score = Integer.parseInt(cheatInput);
+                } catch (NumberFormatException ex) {} // no digits or too many: the score stays
                 cheatInput = "";
 
                 wakeThread();

@@ -99,12 +99,13 @@ public class SmartMonkey extends MIDlet implements Runnable {
 	}
 
    /** Called when the MIDlet is paused.
-     * Destroys the MIDlet if loading is still in progress and pauses the game thread.
+     * Destroys the MIDlet if loading is still in progress, else pauses the game thread.
      */
    public void pauseApp() {
       // While the loading thread is still running, the MIDlet ends instead of pausing.
       if (gameThread.isAlive()) {
          notifyDestroyed();
+         return;
       }
       game.pauseThread();
    }

@@ -27,7 +27,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
    /** Splash screen shown while loading */
    private SplashCanvas splash;
 
-   private TextViewScreen optionsMenu;
+   private TextViewScreen aboutMenu;
    private TextViewScreen helpMenu;
 
    private MenuScreen mainMenu;
@@ -39,20 +39,20 @@ public class SmartMonkey extends MIDlet implements Runnable {
 
    private MenuItem okItem;
    private MenuItem gameItem;
+   private MenuItem menuItem;
+   private MenuItem selectItem;
+   private MenuItem backItem;
    private MenuItem quickSaveItem;
-   private MenuItem exitItem;
-   private MenuItem helpItem;
-   private MenuItem optionsItem;
    private MenuItem addSlotItem;
-   private MenuItem gameMenuContinueItem;
+   private MenuItem gameMenuItem;
+   private MenuItem levelItem;
    private MenuItem aboutItem;
+   private MenuItem helpItem;
+   private MenuItem exitItem;
+   private MenuItem newGameItem;
    private MenuItem loadItem;
    private MenuItem saveItem;
-   private MenuItem quickLoadItem;
-   private MenuItem newGameItem;
-   private MenuItem saveSlotItem;
-   private MenuItem levelSelectItem;
-   private MenuItem backItem;
+   private MenuItem mainMenuItem;
    private MenuItem easyItem;
    private MenuItem mediumItem;
    private MenuItem hardItem;
@@ -67,7 +67,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
     * Non-null once startApp has run, which marks that loading was started; the thread stays alive
     * only while run() loads.
     */
-   private Thread gameThread= null;
+   private Thread loadingThread= null;
 
    /**
     * Difficulty index 0 to 2, matching Strings.levelNames and the row order of levelMenu. It is 0
@@ -86,11 +86,11 @@ public class SmartMonkey extends MIDlet implements Runnable {
    public void startApp() {
       // startApp is also called when resuming from pause; this check keeps loading to a single
       // run.
-      if (gameThread== null) { // if the thread is never started
+      if (loadingThread== null) { // if the thread is never started
          splash= new SplashCanvas(this);
          display.setCurrent(splash);
-         gameThread= new Thread(this);
-         gameThread.start();
+         loadingThread= new Thread(this);
+         loadingThread.start();
       }
    }
 
@@ -103,7 +103,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
      */
    public void pauseApp() {
       // While the loading thread is still running, the MIDlet ends instead of pausing.
-      if (gameThread.isAlive()) {
+      if (loadingThread.isAlive()) {
          notifyDestroyed();
          return;
       }
@@ -111,51 +111,47 @@ public class SmartMonkey extends MIDlet implements Runnable {
    }
 
    /**
-    * Builds the shared soft-key items. Roles follow label and action, not field name: exitItem is
-    * the Select key that activates the highlighted entry, helpItem is Back and optionsItem
-    * quick-saves. Each ShowScreenAction keeps the reference it gets here, so game and
-    * gameScreenMenu must exist before this call.
+    * Builds the shared soft-key items, each named by its label. Each ShowScreenAction keeps the
+    * reference it gets here, so game and gameScreenMenu must exist before this call.
     */
-   private void buildMainMenu() {
+   private void buildSoftKeyItems() {
       okItem= new MenuItem(Strings.okLabel);
-      okItem.setAction(new ShowGameAction());
+      okItem.setAction(new ShowMainMenuAction());
       gameItem= new MenuItem(Strings.gameLabel);
       gameItem.setAction(new ShowScreenAction(game));
-      quickSaveItem= new MenuItem(Strings.menuLabel);
-      quickSaveItem.setAction(new ShowScreenAction(gameScreenMenu));
-      exitItem= new MenuItem(Strings.selectLabel);
-      exitItem.setAction(new ActivateItemAction());
-      helpItem= new MenuItem(Strings.backLabel);
-      helpItem.setAction(new BackAction());
-      optionsItem= new MenuItem(Strings.quickSaveShortLabel);
-      optionsItem.setAction(new QuickSaveAction());
+      menuItem= new MenuItem(Strings.menuLabel);
+      menuItem.setAction(new ShowScreenAction(gameScreenMenu));
+      selectItem= new MenuItem(Strings.selectLabel);
+      selectItem.setAction(new ActivateItemAction());
+      backItem= new MenuItem(Strings.backLabel);
+      backItem.setAction(new BackAction());
+      quickSaveItem= new MenuItem(Strings.quickSaveShortLabel);
+      quickSaveItem.setAction(new QuickSaveAction());
    }
 
    /**
-    * Builds the menu entries. Roles again follow label and action: aboutItem opens the level menu,
-    * loadItem shows the About text, saveItem the help, quickLoadItem exits, saveSlotItem opens the
-    * load menu and levelSelectItem the save menu. mainMenu, gameMenu, optionsMenu and helpMenu
+    * Builds the menu entries, each named by its label. mainMenu, gameMenu, aboutMenu and helpMenu
     * must already exist.
     */
-   private void buildGameMenu() {
-      gameMenuContinueItem= new MenuItem(Strings.gameLabel);
-      gameMenuContinueItem.setAction(new PushScreenAction(gameMenu));
-      aboutItem= new MenuItem(Strings.levelLabel);
-      aboutItem.setAction(new StartGameAction());
-      loadItem= new MenuItem(Strings.aboutLabel);
-      loadItem.setAction(new ShowScreenAction(optionsMenu));
-      saveItem= new MenuItem(Strings.helpLabel);
-      saveItem.setAction(new ShowScreenAction(helpMenu));
-      quickLoadItem= new MenuItem(Strings.exitLabel);
-      quickLoadItem.setAction(new ExitAction());
+   private void buildMenuItems() {
+      gameMenuItem= new MenuItem(Strings.gameLabel);
+      gameMenuItem.setAction(new PushScreenAction(gameMenu));
+      levelItem= new MenuItem(Strings.levelLabel);
+      levelItem.setAction(new LevelMenuAction());
+      aboutItem= new MenuItem(Strings.aboutLabel);
+      aboutItem.setAction(new ShowScreenAction(aboutMenu));
+      helpItem= new MenuItem(Strings.helpLabel);
+      helpItem.setAction(new ShowScreenAction(helpMenu));
+      exitItem= new MenuItem(Strings.exitLabel);
+      exitItem.setAction(new ExitAction());
       newGameItem= new MenuItem(Strings.newLabel);
       newGameItem.setAction(new NewGameAction());
-      saveSlotItem= new MenuItem(Strings.loadLabel);
-      saveSlotItem.setAction(new LoadMenuAction());
-      levelSelectItem= new MenuItem(Strings.saveLabel);
-      levelSelectItem.setAction(new OptionsAction());
-      backItem= new MenuItem(Strings.mainMenuLabel);
-      backItem.setAction(new PushScreenAction(mainMenu));
+      loadItem= new MenuItem(Strings.loadLabel);
+      loadItem.setAction(new LoadMenuAction());
+      saveItem= new MenuItem(Strings.saveLabel);
+      saveItem.setAction(new SaveMenuAction());
+      mainMenuItem= new MenuItem(Strings.mainMenuLabel);
+      mainMenuItem.setAction(new PushScreenAction(mainMenu));
       // The argument of each LevelAction is both the index into levelNames and the row in
       // levelMenu.
       easyItem= new MenuItem(Strings.levelNames[0]);
@@ -186,7 +182,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
 	     // Created before the menus because the actions built below capture this reference.
 	     game= new MonkeyGame();
 
-         optionsMenu= new TextViewScreen(Strings.copyright, Strings.aboutLabel);
+         aboutMenu= new TextViewScreen(Strings.copyright, Strings.aboutLabel);
          helpMenu= new TextViewScreen(Strings.helpText, Strings.helpLabel);
 
          mainMenu= new MenuScreen(Strings.mainMenuLabel);
@@ -196,47 +192,47 @@ public class SmartMonkey extends MIDlet implements Runnable {
          saveMenu= new MenuScreen(Strings.saveLabel);
          loadMenu= new MenuScreen(Strings.loadLabel);
 
-         buildMainMenu(); buildGameMenu();
+         buildSoftKeyItems(); buildMenuItems();
          // On the game screen the left key opens the game menu and the right key quick-saves.
-         game.setLeftWidget(quickSaveItem);
-         game.setRightWidget(optionsItem);
+         game.setLeftWidget(menuItem);
+         game.setRightWidget(quickSaveItem);
 
          // Both text screens share one Ok item, which returns to the main menu.
-         optionsMenu.setRightWidget(okItem);
+         aboutMenu.setRightWidget(okItem);
          helpMenu.setRightWidget(okItem);
 
-         mainMenu.addItem(gameMenuContinueItem);
+         mainMenu.addItem(gameMenuItem);
+         mainMenu.addItem(levelItem);
          mainMenu.addItem(aboutItem);
-         mainMenu.addItem(loadItem);
-         mainMenu.addItem(saveItem);
-         mainMenu.addItem(quickLoadItem);
-         mainMenu.setLeftWidget(helpItem);
-         mainMenu.setRightWidget(exitItem);
+         mainMenu.addItem(helpItem);
+         mainMenu.addItem(exitItem);
+         mainMenu.setLeftWidget(backItem);
+         mainMenu.setRightWidget(selectItem);
 
          gameMenu.addItem(newGameItem);
-         gameMenu.addItem(saveSlotItem);
-         gameMenu.setLeftWidget(helpItem);
-         gameMenu.setRightWidget(exitItem);
+         gameMenu.addItem(loadItem);
+         gameMenu.setLeftWidget(backItem);
+         gameMenu.setRightWidget(selectItem);
 
          // These two items are shared with gameMenu. An item keeps only the position from its
          // latest addItem; they sit at the same rows in both menus, so the coordinates agree.
          gameScreenMenu.addItem(newGameItem);
-         gameScreenMenu.addItem(saveSlotItem);
-		 gameScreenMenu.addItem(levelSelectItem);
-         gameScreenMenu.addItem(backItem);
+         gameScreenMenu.addItem(loadItem);
+		 gameScreenMenu.addItem(saveItem);
+         gameScreenMenu.addItem(mainMenuItem);
          gameScreenMenu.setLeftWidget(gameItem);
-         gameScreenMenu.setRightWidget(exitItem);
+         gameScreenMenu.setRightWidget(selectItem);
 
 		 levelMenu.addItem(easyItem);
 		 levelMenu.addItem(mediumItem);
 		 levelMenu.addItem(hardItem);
-		 levelMenu.setLeftWidget(helpItem);
-		 levelMenu.setRightWidget(exitItem);
+		 levelMenu.setLeftWidget(backItem);
+		 levelMenu.setRightWidget(selectItem);
 
-         saveMenu.setLeftWidget(helpItem);
-         saveMenu.setRightWidget(exitItem);
+         saveMenu.setLeftWidget(backItem);
+         saveMenu.setRightWidget(selectItem);
          // The right widget of loadMenu is set by buildLoadMenu each time the menu is opened.
-         loadMenu.setLeftWidget(helpItem);
+         loadMenu.setLeftWidget(backItem);
 
          // The splash screen is the bottom entry, so Back from the main menu returns to it.
          screenHistory= new Vector();
@@ -286,29 +282,29 @@ public class SmartMonkey extends MIDlet implements Runnable {
       byte[] data0= StoreUtil.loadRecord("quickSave");
       byte[] data1= StoreUtil.loadRecord("save0");
       byte[] data2= StoreUtil.loadRecord("save1");
-      MenuItem saveItem= null;
+      MenuItem slotItem= null;
       if (data0!= null) {
-         saveItem= new MenuItem(Strings.quickSaveLabel);
-         saveItem.setAction(new QuickLoadAction(data0));
-         loadMenu.addItem(saveItem);
+         slotItem= new MenuItem(Strings.quickSaveLabel);
+         slotItem.setAction(new QuickLoadAction(data0));
+         loadMenu.addItem(slotItem);
       }
       if (data1!= null) {
-         saveItem= new MenuItem(new String(StoreUtil.loadRecord("name0")));
-         saveItem.setAction(new QuickLoadAction(data1));
-         loadMenu.addItem(saveItem);
+         slotItem= new MenuItem(new String(StoreUtil.loadRecord("name0")));
+         slotItem.setAction(new QuickLoadAction(data1));
+         loadMenu.addItem(slotItem);
       }
       if (data2!= null) {
-         saveItem= new MenuItem(new String(StoreUtil.loadRecord("name1")));
-         saveItem.setAction(new QuickLoadAction(data2));
-         loadMenu.addItem(saveItem);
+         slotItem= new MenuItem(new String(StoreUtil.loadRecord("name1")));
+         slotItem.setAction(new QuickLoadAction(data2));
+         loadMenu.addItem(slotItem);
       }
       if (loadMenu.getItemCount()<= 0) { // nothing saved: show a placeholder without the select widget
-         saveItem= new MenuItem(Strings.emptyLabel);
-         loadMenu.addItem(saveItem);
+         slotItem= new MenuItem(Strings.emptyLabel);
+         loadMenu.addItem(slotItem);
          loadMenu.setRightWidget(null);
       } else {
          // Restores Select, which an earlier visit with nothing saved may have removed.
-         loadMenu.setRightWidget(exitItem);
+         loadMenu.setRightWidget(selectItem);
       }
    }
 
@@ -347,12 +343,12 @@ public class SmartMonkey extends MIDlet implements Runnable {
     */
    private class SaveGameAction implements Action {
       public void perform() {
-         MenuItem saveItem= saveMenu.getSelectedItem();
+         MenuItem slotItem= saveMenu.getSelectedItem();
          int index= saveMenu.getSelectedIndex();
          String fileName= "save"+ index;
          String timestamp= currentTimestamp();
 
-         saveItem.setLabel(timestamp);
+         slotItem.setLabel(timestamp);
          try {
             StoreUtil.saveRecord("name"+ index, timestamp.getBytes());
             StoreUtil.saveRecord(fileName, game.saveState());
@@ -433,25 +429,25 @@ public class SmartMonkey extends MIDlet implements Runnable {
     */
    private class AddSlotAction implements Action {
       public void perform() {
-         MenuItem saveItem= saveMenu.getSelectedItem();
+         MenuItem slotItem= saveMenu.getSelectedItem();
          int index= saveMenu.getSelectedIndex();
          String fileName= "save"+ index;
          String timestamp= currentTimestamp();
-         saveItem.setLabel(timestamp);
-         saveItem.setAction(new SaveGameAction());
+         slotItem.setLabel(timestamp);
+         slotItem.setAction(new SaveGameAction());
          try {
             StoreUtil.saveRecord("name"+ index, timestamp.getBytes());
             StoreUtil.saveRecord(fileName, game.saveState());
          } catch (IOException ex) { ex.printStackTrace(); }
          if (saveMenu.getItemCount()< 2) {
-            saveItem= new MenuItem(Strings.addNewLabel);
-            saveItem.setAction(new AddSlotAction());
-            saveMenu.addItem(saveItem);
+            slotItem= new MenuItem(Strings.addNewLabel);
+            slotItem.setAction(new AddSlotAction());
+            saveMenu.addItem(slotItem);
          }
       }
    }
 
-   private class StartGameAction implements Action {
+   private class LevelMenuAction implements Action {
       public void perform() {
 		 // Highlights the current level when the level menu opens.
 		 levelMenu.setSelectedIndex(level);
@@ -459,7 +455,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
       }
    }
 
-   private class ShowGameAction implements Action {
+   private class ShowMainMenuAction implements Action {
       public void perform() {
          // Shows the main menu without touching the history.
          display.setCurrent(mainMenu);
@@ -496,7 +492,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
       }
    }
 
-   private class OptionsAction implements Action {
+   private class SaveMenuAction implements Action {
       public void perform() {
          // Rebuilt before showing so the slots match the records stored now.
          buildSaveMenu();

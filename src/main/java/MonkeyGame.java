@@ -18,8 +18,8 @@ public class MonkeyGame extends BaseScreen implements Runnable {
     /** This flag is set to <b>true</b> for debugging builds only */
     private static final boolean DEBUG = false;
     /** Game states */
-    private static final int Sequence    = 0, GameOver    = 1, StartResult = 2,
-                             PrintResult = 3, DemoOver    = 4;
+    private static final int Sequence = 0, GameOver = 1, GetReady = 2,
+                             LifeLost = 3, DemoOver = 4;
     /** Monkey's position */
     private static final int ROW_0 = 0, ROW_1 = 1, ROW_2 = 2, ROW_3 = 3, ROW_4 = 4;
     /** Starting amount of lives */
@@ -52,8 +52,8 @@ public class MonkeyGame extends BaseScreen implements Runnable {
     private int playerRow;
     /** Tho row to which monkey is moving currently */
     private int targetRow;
-    /** A number of rows in the game minus 1 */
-    private int columnCount;
+    /** Index of the last row in play: the level plus 1 */
+    private int lastRow;
     /** Delay when starting level counted in sequence positions not in fruits */
     private int delayTicks;
     /**
@@ -110,14 +110,14 @@ public class MonkeyGame extends BaseScreen implements Runnable {
     /** Fruit frame height */
     private int fruitH = 0;
 
-    /** Fruits X position on the (canvas) canvas */
+    /** Fruits X position on the canvas */
     private int[][] fruitXs;
-    /** Fruits Y position on the (canvas) canvas */
+    /** Fruits Y position on the canvas */
     private int[][] fruitYs;
 
-    /** Monkey slot X on the (canvas) canvas */
+    /** Monkey slot X on the canvas */
     private int[][] slotXs;
-    /** Monkey slot Y on the (canvas) canvas */
+    /** Monkey slot Y on the canvas */
     private int[][] slotYs;
 
     /** Life image frame width */
@@ -180,9 +180,9 @@ public class MonkeyGame extends BaseScreen implements Runnable {
      * @param levelIndex index of level index
      */
     public void startLevel(int levelIndex) {
-        state = StartResult;
+        state = GetReady;
         level = levelIndex + 1;
-        columnCount = levelIndex + 2;
+        lastRow = levelIndex + 2;
         dropInterval = 16;
         score = 0;
         nextScoreStep = 20 * level;
@@ -292,8 +292,8 @@ public class MonkeyGame extends BaseScreen implements Runnable {
      * Main thread's entry point
      */
     public void run() {
-        // game sleep interval counter
-        int ms, counter = 0;
+        // game sleep interval
+        int ms;
         int oldstate;
 
         paused = true;
@@ -337,7 +337,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
                     dropCounter   = 0;
 
                     int index = 1;
-                    for (int i = 0; i <= columnCount; i++) {
+                    for (int i = 0; i <= lastRow; i++) {
 
                         // Pass pending drops from
                         // one sequence position to another.
@@ -348,7 +348,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
                         if (pendingDrops[i][1])
                         {
                             --lives;
-                            oldstate = PrintResult;
+                            oldstate = LifeLost;
                             ms = 2000;
                         }
 
@@ -388,7 +388,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
                             patternIndex = 0;
                     }
                 }
-            } else if (oldstate == StartResult) {
+            } else if (oldstate == GetReady) {
                 // Lock the controls while the level intro is shown
                 rightWidget.setEnabled(false);
                 leftWidget.setEnabled(false);
@@ -398,7 +398,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
             repaint();
 
             try {
-                Thread.currentThread().sleep(ms);
+                Thread.sleep(ms);
             } catch (InterruptedException ex) {
             }
 
@@ -414,18 +414,18 @@ public class MonkeyGame extends BaseScreen implements Runnable {
 
         switch (oldstate) {
             // Level intro is over, the sequence starts
-            case StartResult:
+            case GetReady:
                 state = Sequence;
                 rightWidget.setEnabled(true);
                 leftWidget.setEnabled(true);
                 break;
-            case PrintResult:
+            case LifeLost:
                 if (lives > 0) {
                     // More lives left. Start a new sequence again.
                     clearPendingMoves();
                 } else {
                     // No lives left. Display final result screen
-                    state = 1;
+                    state = GameOver;
                     rightWidget.setEnabled(false);
                     leftWidget.setEnabled(true);
 
@@ -459,7 +459,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
         case GameOver:
             drawScoreScreen(g);
             break;
-        case StartResult:
+        case GetReady:
             drawResult(g);
             break;
         case DemoOver:
@@ -560,9 +560,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
      * @param g The graphics object to be used for rendering the canvas
      */
     private void drawFruits(Graphics g) {
-        int left, right, bits;
-
-        left = right = bits = 0;
+        int bits = 0;
 
         int tmpIdx  = patternIndex;
         int tmpStep = delayTicks;
@@ -575,7 +573,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
             bits = tmpStep <= 0 ? patterns[tmpIdx] : 0;
 
             int index = 1;
-            for (int x = 0; x <= columnCount; x++) {
+            for (int x = 0; x <= lastRow; x++) {
 
                 if ((bits & index) == index) {
 
@@ -593,7 +591,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
         // Animation that follows a missed fruit.
         // Broken fruit falling down.
 
-        for (int x = 0; x <= columnCount; x++) {
+        for (int x = 0; x <= lastRow; x++) {
 
             for (int side = 0; side < 2; side++) {
 
@@ -621,7 +619,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
      */
     private void drawLives(Graphics g) {
         for (int i = 1; i <= lives; i++)
-            g.drawImage(lifeImage, 120 - i * (lifeW + 2), 2, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(lifeImage, WIDTH - i * (lifeW + 2), 2, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -635,7 +633,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
         final DataOutputStream ds = new DataOutputStream(bs);
 
         ds.writeInt(level);
-        ds.writeInt(columnCount);
+        ds.writeInt(lastRow);
         ds.writeInt(dropInterval);
         ds.writeInt(score);
         ds.writeInt(nextScoreStep);
@@ -660,7 +658,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
         final DataInputStream ds = new DataInputStream(bs);
 
         level = ds.readInt();
-        columnCount = ds.readInt();
+        lastRow = ds.readInt();
         dropInterval = ds.readInt();
         score = ds.readInt();
         nextScoreStep = ds.readInt();
@@ -673,9 +671,9 @@ public class MonkeyGame extends BaseScreen implements Runnable {
         state = ds.readInt();
 
         if (state == GameOver)
-            applyState(PrintResult);
+            applyState(LifeLost);
         else
-            state = StartResult;
+            state = GetReady;
     }
 
     /**
@@ -709,7 +707,7 @@ public class MonkeyGame extends BaseScreen implements Runnable {
     */
     protected void keyPressed(int keyCode)
     {
-        if ((state == Sequence)) {
+        if (state == Sequence) {
             handleCheatCode(keyCode);
             handleMove(keyCode);
         }
@@ -781,14 +779,14 @@ public class MonkeyGame extends BaseScreen implements Runnable {
                 targetRow = ROW_1;
                 break;
             case Canvas.KEY_NUM3:
-                if (columnCount > 2)
+                if (lastRow > 2)
                     targetRow = ROW_3;
                 break;
             case Canvas.KEY_NUM1:
                 targetRow = ROW_2;
                 break;
             case Canvas.KEY_NUM2:
-                if (columnCount > 3)
+                if (lastRow > 3)
                     targetRow = ROW_4;
                 break;
             }

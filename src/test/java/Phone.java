@@ -91,7 +91,7 @@ public class Phone {
       return null;
    }
 
-   /** The twelve numbers of MonkeyGame.saveState(): level, columnCount, dropInterval, score, ... */
+   /** The twelve numbers of MonkeyGame.saveState(): level, lastRow, dropInterval, score, ... */
    public static int[] state(MonkeyGame game) throws IOException {
       DataInputStream in= new DataInputStream(new ByteArrayInputStream(game.saveState()));
       int[] values= new int[12];

@@ -1,6 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -49,8 +48,6 @@ public class MenuScreen extends BaseScreen {
    }
 
    protected void paint(Graphics g) {
-      Image memoryImage= null;
-
       g.drawImage(background, 0, 0, Graphics.TOP| Graphics.LEFT);
       drawTitle(g);
 
@@ -100,7 +97,7 @@ public class MenuScreen extends BaseScreen {
    }
 
    protected void keyPressed(int keyCode) {
-      if (keyCode== -20|| keyCode== -21) { // keys handled by the base screen
+      if (keyCode== SOFT_KEY_LEFT|| keyCode== SOFT_KEY_RIGHT) { // keys handled by the base screen
          super.keyPressed(keyCode);
       }
 

@@ -172,7 +172,7 @@ public class SmartMonkey extends MIDlet implements Runnable {
    public void run() {
       try {
          try {
-			 Thread.currentThread().sleep(50);
+			 Thread.sleep(50);
          } catch (Exception ex) {}
          // Must come first: every label below is null until Strings are initialized, and MenuItem
          // measures its label in its constructor.
@@ -517,7 +517,6 @@ public class SmartMonkey extends MIDlet implements Runnable {
       public SplashCanvas(SmartMonkey owner) {
          this.owner= owner;
          ready= false;
-         splashImage= null;
          splashImage= StoreUtil.loadImage("/splash.png");
       }
 

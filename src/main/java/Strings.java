@@ -69,22 +69,19 @@ public abstract class Strings {
 
    /** Initializes all strings by current locale data, reading system properties */
    public static void init() {
-      String countryName= "";
+      String locale= "";
       try {
          // A null locale, or one not starting with "ru", selects English; "ru" and "ru-RU" select
          // Russian.
-         countryName= System.getProperty("microedition.locale");
+         locale= System.getProperty("microedition.locale");
       } catch (IllegalArgumentException ex) {
          System.out.println("Cannot find system property.");}
-      noop();
-      if (countryName!= null&& countryName.startsWith("ru")) { // russian language
+      if (locale!= null&& locale.startsWith("ru")) { // russian language
          initRussian();
       } else {
          initEnglish();
       }
    }
-
-   private static void noop() { ; }
 
    /**
     * Must assign the same fields as initRussian; a field left out stays null.

@@ -9,13 +9,13 @@ import javax.microedition.lcdui.Image;
 public class TextViewScreen extends BaseScreen {
     /** Title string */
     private String title;
-    /** The left x position of the text around */
+    /** The left x position of the text area */
     private int listX;
-    /** The top y position of the text around */
+    /** The top y position of the text area */
     private int listY;
-    /** The width of the text around */
+    /** The width of the text area */
     private int listWidth;
-    /** The height of the text around */
+    /** The height of the text area */
     private int listHeight;
 
     /** Index of the first visible line */
